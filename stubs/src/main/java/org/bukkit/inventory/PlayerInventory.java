@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry here serves: only the members this project calls.
+package org.bukkit.inventory;
+
+public interface PlayerInventory {
+	ItemStack getItemInHand();
+}
