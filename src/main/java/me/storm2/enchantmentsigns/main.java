@@ -85,7 +85,7 @@ public class main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		// Sends the sign format as help text. Players read lines as 1 to 3, which the code reads
 		// as indexes 0 to 2.
 		if (cmd.getName().equalsIgnoreCase("EnchantmentSigns")) {
@@ -100,7 +100,7 @@ public class main extends JavaPlugin implements Listener {
 			player.sendMessage(ChatColor.DARK_AQUA + ""
 					+ "============== " + ChatColor.GOLD + "EnchantmentSigns"
 					+ ChatColor.DARK_AQUA + " ==============");}
-		return false;
+		return true;
 	}
 
 	@SuppressWarnings("flow")
@@ -114,17 +114,21 @@ public class main extends JavaPlugin implements Listener {
 				String line3text = e.getLine(2);
 				try
 				{
-				    // The number is only checked here. A failed check sends a message but does not
-				    // cancel the event, so the sign keeps the text as typed.
-				    Integer.parseInt(line3text);
+				    // A blank, unreadable, zero or negative number cancels the event, so no sign that
+				    // a click can't use is kept.
+				    if(Integer.parseInt(line3text) < 1) throw new NumberFormatException(line3text);
 				    player.sendMessage(ChatColor.GREEN + "EnchantmentSign created!");
 				}
 				catch(NumberFormatException ex)
 				{
 				    player.sendMessage(ChatColor.RED + "Line 3 is blank or has been incorrectly typed in.");
 				    player.sendMessage(ChatColor.RED + "Line 3 should only contain the max level of enchantment wanted.");
+				    e.setCancelled(true);
 				}
-			}else player.sendMessage(ChatColor.RED + "Improper use! Line 2 should contain: Sword, Armor, Bow, or Axe");
+			}else{
+				player.sendMessage(ChatColor.RED + "Improper use! Line 2 should contain: Sword, Armor, Bow, or Axe");
+				e.setCancelled(true);
+			}
 		}else e.setCancelled(true);
 	}}
 	

@@ -78,11 +78,12 @@ public class mainTest {
 	public void signRules() throws Exception {
 		assertEquals("", act("sign [EnchantSign]|Sword|5"));
 		assertEquals("", server.placed.getLine(0));
-		assertTrue(act("op", "sign [EnchantSign]|Pickaxe|5").startsWith("\u00A7cImproper use!"));
+		assertTrue(act("op", "sign [EnchantSign]|Pickaxe|").startsWith("\u00A7cImproper use!"));
+		assertEquals("", server.placed.getLine(0));
 		String[] told = act("sign [EnchantSign]|Bow|five").split("\n");
 		assertEquals(2, told.length);
 		assertTrue(told[0].startsWith("\u00A7cLine 3 is blank") && told[1].startsWith("\u00A7cLine 3 should only"));
-		assertEquals("five", server.placed.getLine(2));
+		assertEquals("", server.placed.getLine(0));
 		assertEquals("", act("sign Shop|Sword|5"));
 	}
 
