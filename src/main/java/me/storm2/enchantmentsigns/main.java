@@ -85,19 +85,18 @@ public class main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		CommandSender player = sender;
 		// Sends the sign format as help text. Players read lines as 1 to 3, which the code reads
 		// as indexes 0 to 2.
 		if (cmd.getName().equalsIgnoreCase("EnchantmentSigns")) {
-			player.sendMessage(ChatColor.DARK_AQUA + ""
+			sender.sendMessage(ChatColor.DARK_AQUA + ""
 					+ "============== " + ChatColor.GOLD + "EnchantmentSigns"
 					+ ChatColor.DARK_AQUA + " ==============");
-			player.sendMessage(ChatColor.YELLOW + "Using the plugin is simple!");
-			player.sendMessage(ChatColor.YELLOW + "Simply create a sign");
-			player.sendMessage(ChatColor.YELLOW +"Line 1 should have: " + ChatColor.GREEN + "[EnchantSign]");
-			player.sendMessage(ChatColor.YELLOW + "Line 2 should have Either: "+ ChatColor.GREEN +"Sword" + ChatColor.YELLOW + "-"+ ChatColor.GREEN +"Bow"+ ChatColor.YELLOW +"-" + ChatColor.GREEN +"Armor"+ ChatColor.YELLOW +"-" + ChatColor.GREEN +"Axe");
-			player.sendMessage(ChatColor.YELLOW + "Line 3 should have: " + ChatColor.GREEN + "The max level of enchantment you want.");
-			player.sendMessage(ChatColor.DARK_AQUA + ""
+			sender.sendMessage(ChatColor.YELLOW + "Using the plugin is simple!");
+			sender.sendMessage(ChatColor.YELLOW + "Simply create a sign");
+			sender.sendMessage(ChatColor.YELLOW +"Line 1 should have: " + ChatColor.GREEN + "[EnchantSign]");
+			sender.sendMessage(ChatColor.YELLOW + "Line 2 should have Either: "+ ChatColor.GREEN +"Sword" + ChatColor.YELLOW + "-"+ ChatColor.GREEN +"Bow"+ ChatColor.YELLOW +"-" + ChatColor.GREEN +"Armor"+ ChatColor.YELLOW +"-" + ChatColor.GREEN +"Axe");
+			sender.sendMessage(ChatColor.YELLOW + "Line 3 should have: " + ChatColor.GREEN + "The max level of enchantment you want.");
+			sender.sendMessage(ChatColor.DARK_AQUA + ""
 					+ "============== " + ChatColor.GOLD + "EnchantmentSigns"
 					+ ChatColor.DARK_AQUA + " ==============");}
 		return true;
