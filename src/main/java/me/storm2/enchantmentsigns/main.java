@@ -382,17 +382,12 @@ public class main extends JavaPlugin implements Listener {
 			if(!sign.getLine(0).equalsIgnoreCase("[EnchantSign]")){
 				return;
 			}
-			String inline = sign.getLine(2);
-			int line = Integer.parseInt(inline);
-			String inline2 = sign.getLine(2);
-			int line2 = Integer.parseInt(inline2);
-			String inline3 = sign.getLine(2);
-			int line3 = Integer.parseInt(inline3);
+			int maxlevel = Integer.parseInt(sign.getLine(2));
 			// Each level is drawn in 1 to the sign's number, so a sign with 5 gives levels 1 to 5.
 			// A zero or negative number makes nextInt throw an IllegalArgumentException.
-			int enchlev = r.nextInt(line) + 1;
-			int enchlev2 =  r.nextInt(line2) + 1;
-			int enchlev3 =  r.nextInt(line3) + 1;
+			int enchlev = r.nextInt(maxlevel) + 1;
+			int enchlev2 =  r.nextInt(maxlevel) + 1;
+			int enchlev3 =  r.nextInt(maxlevel) + 1;
 			if(sign.getLine(0).equalsIgnoreCase("[EnchantSign]") && sign.getLine(1).equalsIgnoreCase("Sword")){
 				if(swords.contains(player.getItemInHand().getType())){
 					// Only items with no enchantments are accepted, so a sign never adds to or
