@@ -102,7 +102,6 @@ public class main extends JavaPlugin implements Listener {
 		return true;
 	}
 
-	@SuppressWarnings("flow")
 	@EventHandler
 	public void onSignCreate(SignChangeEvent e){
 		Player player = e.getPlayer();
